@@ -420,7 +420,7 @@ _sb.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_v)));
 };
 return _sb.ToString();
 }
-public void  _showbytesasmessage(byte[] _b) throws Exception{
+public void  _processbytes(byte[] _b) throws Exception{
 ResumableSub_ShowRx rsub = new ResumableSub_ShowRx(this,_b);
 rsub.resume(this.ba, null);
 }
@@ -526,13 +526,13 @@ public String  _getcurrentdate() throws Exception{
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
 return anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 }
-public String  _generateuuid() throws Exception{
+public String  _newguid() throws Exception{
 anywheresoftware.b4j.object.JavaObject _uuid = null;
 _uuid = new anywheresoftware.b4j.object.JavaObject();
 _uuid.InitializeStatic("java.util.UUID");
 return BA.ObjectToString(_uuid.RunMethod("randomUUID",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
-public double  _parsedoubleorzero(String _s) throws Exception{
+public double  _parsenumber(String _s) throws Exception{
 // Text that IsNumber rejects gives 0.
 return (double) ((anywheresoftware.b4a.keywords.Common.IsNumber(_s))?(Double.parseDouble(_s)):(0));
 }

@@ -1,0 +1,140 @@
+package com.fenrovel.gateappvisitors;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper: starts the app as a user would and acts on what it shows. */
+public class Kiosk {
+	public static ActivityController<main> controller;
+	public static String lastDialog;
+
+	/** A new process: the runtime's statics as Android would find them, then the app's start. */
+	public static main start() throws Exception {
+		main.processBA = null;
+		main.mostCurrent = null;
+		main.isFirst = true;
+		main.afterFirstLayout = false;
+		main.previousOne = null;
+		setStatic(main.class, "processGlobalsRun", false);
+		((List<?>) getStatic(BA.class, "waiters")).clear();
+		controller = Robolectric.buildActivity(main.class).setup();
+		ShadowActivity.PermissionsRequest answered = null;
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			ShadowActivity.PermissionsRequest r = shadowOf(controller.get()).getLastRequestedPermission();
+			if (r != null && r != answered) {
+				answered = r;
+				shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+				int[] granted = new int[r.requestedPermissions.length];
+				controller.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+			}
+		}
+		tick(1);
+		return controller.get();
+	}
+
+	/** Lets the idle timer tick n times. */
+	public static void tick(int n) {
+		for (int i = 0; i < n; i++)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Runs the main looper until cond holds or ten seconds pass, for work done off the main thread. */
+	public static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < 1000 && !cond.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	public static View view(String name) {
+		return main.mostCurrent.getWindow().getDecorView().findViewWithTag(name);
+	}
+
+	public static void click(String name) {
+		view(name).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(String name, String text) {
+		((TextView) view(name)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The texts of the visible text views, in tree order. */
+	public static List<String> texts() {
+		List<String> l = new ArrayList<String>();
+		collect(main.mostCurrent.getWindow().getDecorView(), l);
+		return l;
+	}
+
+	private static void collect(View v, List<String> l) {
+		if (!v.isShown())
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			l.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), l);
+	}
+
+	/**
+	 * Queues the user's answer to the next dialog: the button (DialogInterface.BUTTON_*), or 0 to
+	 * cancel it; text, if not null, is typed into its input first. Its message lands in lastDialog.
+	 */
+	public static void answer(final int button, final String text) {
+		lastDialog = null;
+		final Dialog before = ShadowDialog.getLatestDialog();
+		BA.handler.post(new Runnable() {
+			int tries;
+
+			public void run() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				if ((d == null || d == before || !d.isShowing()) && tries++ < 500) {
+					BA.handler.post(this);
+					return;
+				}
+				AlertDialog a = (AlertDialog) d;
+				lastDialog = String.valueOf(shadowOf(a).getMessage());
+				if (text != null)
+					((TextView) shadowOf(a).getView()).setText(text);
+				if (button == 0)
+					a.cancel();
+				else
+					a.getButton(button).performClick();
+			}
+		});
+	}
+
+	static Object getStatic(Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
+	static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+}
