@@ -335,6 +335,8 @@ parent._appinfo.IdPlant = (int) (parent.mostCurrent._b4xutils._parsenumber(BA.Ob
 parent._appinfo.IdStructure = (int) (parent.mostCurrent._b4xutils._parsenumber(BA.ObjectToString(parent.mostCurrent._keyvaluestore._getdefault("idstructure","0"))));
 parent._appinfo.IdGate = (int) (parent.mostCurrent._b4xutils._parsenumber(BA.ObjectToString(parent.mostCurrent._keyvaluestore._getdefault("idgate","0"))));
 parent._appinfo.ResetTime = (int) (parent.mostCurrent._b4xutils._parsenumber(BA.ObjectToString(parent.mostCurrent._keyvaluestore._getdefault("resettime","0"))));
+parent._serverurl = BA.ObjectToString(parent.mostCurrent._keyvaluestore._getdefault("serverurl",parent._serverurl));
+parent._serverbaseurl = BA.ObjectToString(parent.mostCurrent._keyvaluestore._getdefault("serverbaseurl",parent._serverbaseurl));
 if (true) break;
 
 case 1:
@@ -957,7 +959,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog _dialog = null;
 int _usertypeid = 0;
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _dialog.setInputType((int) (1));
-_dialog.Show("CONFERMI CANCELLAZIONE E RINNOVO DOCUMENTI ?",BA.ObjectToString(mostCurrent._activity.getTitle()),"","","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png").getObject());
+_dialog.Show("CONFERMI CANCELLAZIONE E RINNOVO DOCUMENTI ?",BA.ObjectToString(mostCurrent._activity.getTitle()),"OK","","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png").getObject());
 if (_dialog.getResponse()==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("","DELETE COMPANY LOGO",0);
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"gavcompanylogo.png");
@@ -981,7 +983,7 @@ _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _dialog.setInputType((int) (1));
 // a configured plant requires its code before the settings page opens
 if (_appinfo.IdPlant>0) { 
-_dialog.Show("CODICE IMPIANTO ?",BA.ObjectToString(mostCurrent._activity.getTitle()),"","CANCEL","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"info.png").getObject());
+_dialog.Show("CODICE IMPIANTO ?",BA.ObjectToString(mostCurrent._activity.getTitle()),"OK","CANCEL","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"info.png").getObject());
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 if (_dialog.getResponse()==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (mostCurrent._b4xutils._parsenumber(_dialog.getInput())==_appinfo.IdPlant) { 
@@ -1422,7 +1424,7 @@ case 62:
 this.state = 63;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-anywheresoftware.b4a.keywords.Common.WaitFor("",processBA,this,parent.mostCurrent._xui.Msgbox2Async(processBA, BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA))+"  "+_job._errormessage), BA.ObjectToCharSequence(_job._jobname), "", "", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.mostCurrent._xui.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cloud-offline_40x40.png").getObject())))));
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result",processBA,this,parent.mostCurrent._xui.Msgbox2Async(processBA, BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA))+"  "+_job._errormessage), BA.ObjectToCharSequence(_job._jobname), "", "", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.mostCurrent._xui.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cloud-offline_40x40.png").getObject())))));
 this.state = 83;
 return;
 case 83:
@@ -1484,7 +1486,7 @@ case 73:
 //C
 this.state = 74;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Errore in fase di Connessione al Server"),anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.WaitFor("",processBA,this,parent.mostCurrent._xui.Msgbox2Async(processBA, BA.ObjectToCharSequence(_job._jobname+" ERROR"+anywheresoftware.b4a.keywords.Common.CRLF+"Per favore Riprova"), BA.ObjectToCharSequence("GateApp"), "", "", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.mostCurrent._xui.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cloud-offline_40x40.png").getObject())))));
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result",processBA,this,parent.mostCurrent._xui.Msgbox2Async(processBA, BA.ObjectToCharSequence(_job._jobname+" ERROR"+anywheresoftware.b4a.keywords.Common.CRLF+"Per favore Riprova"), BA.ObjectToCharSequence("GateApp"), "", "", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.mostCurrent._xui.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cloud-offline_40x40.png").getObject())))));
 this.state = 84;
 return;
 case 84:
@@ -1506,7 +1508,7 @@ case 76:
 this.state = 77;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-anywheresoftware.b4a.keywords.Common.WaitFor("",processBA,this,parent.mostCurrent._xui.Msgbox2Async(processBA, BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA))+"  "+_job._errormessage), BA.ObjectToCharSequence(_job._jobname), "", "", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.mostCurrent._xui.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cloud-offline_40x40.png").getObject())))));
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result",processBA,this,parent.mostCurrent._xui.Msgbox2Async(processBA, BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA))+"  "+_job._errormessage), BA.ObjectToCharSequence(_job._jobname), "", "", "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.mostCurrent._xui.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cloud-offline_40x40.png").getObject())))));
 this.state = 85;
 return;
 case 85:
