@@ -89,7 +89,8 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			}
 			if (vw instanceof LabelWrapper) {
 				LabelWrapper l = (LabelWrapper) vw;
-				l.setText(v.optString("text"));
+				if (v.has("text"))
+					l.setText(v.getString("text"));
 				if (v.has("textSize"))
 					l.setTextSize((float) v.getDouble("textSize"));
 				if (v.has("textColor"))

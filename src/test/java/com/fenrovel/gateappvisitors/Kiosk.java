@@ -50,6 +50,8 @@ public class Kiosk {
 			}
 		}
 		tick(1);
+		// half a tick on, so that each later tick(1) holds exactly one timer tick
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		return controller.get();
 	}
 
