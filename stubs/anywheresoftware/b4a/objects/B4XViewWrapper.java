@@ -45,7 +45,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		}
 
 		public B4XBitmapWrapper Crop(int left, int top, int width, int height) {
-			return wrap(Bitmap.createBitmap(getObject(), 0, top, width, height));
+			return wrap(Bitmap.createBitmap(getObject(), left, top, width, height));
 		}
 
 		/** Resizes into width x height, keeping the aspect ratio inside that box when asked. */

@@ -64,8 +64,7 @@ public class DemoFlowTest {
 		assertEquals(ENABLED, color("panelnextaccept"));
 		Kiosk.click("panelnextaccept");
 		assertTrue(Kiosk.texts().contains("ENTRATA REGISTRATA\nGRAZIE."));
-		Kiosk.answer(0, null);
-		Kiosk.await(() -> Kiosk.lastDialog != null);
+		Kiosk.reply(0);
 		assertEquals("Errore in fase di Connessione al Server", ShadowToast.getTextOfLatestToast());
 		Kiosk.tick(9);
 		assertFalse(Kiosk.texts().contains("USCITA"));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -27,6 +27,7 @@ import java.util.List;
 public class Kiosk {
 	public static ActivityController<main> controller;
 	public static String lastDialog;
+	private static final List<Dialog> answered = new ArrayList<Dialog>();
 
 	/** A new process: the runtime's statics as Android would find them, then the app's start. */
 	public static main start() throws Exception {
@@ -101,8 +102,9 @@ public class Kiosk {
 	}
 
 	/**
-	 * Queues the user's answer to the next dialog: the button (DialogInterface.BUTTON_*), or 0 to
-	 * cancel it; text, if not null, is typed into its input first. Its message lands in lastDialog.
+	 * Queues the user's answer to a modal dialog that the next action opens: the button
+	 * (DialogInterface.BUTTON_*), or 0 to cancel it; text, if not null, is typed into its input
+	 * first. Its message lands in lastDialog. Answers queued together go to the dialogs in turn.
 	 */
 	public static void answer(final int button, final String text) {
 		lastDialog = null;
@@ -111,21 +113,38 @@ public class Kiosk {
 			int tries;
 
 			public void run() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				if ((d == null || d == before || !d.isShowing()) && tries++ < 500) {
-					BA.handler.post(this);
+				AlertDialog d = shown();
+				if (d == null || d == before || answered.contains(d)) {
+					if (tries++ < 20)
+						BA.handler.post(this);
 					return;
 				}
-				AlertDialog a = (AlertDialog) d;
-				lastDialog = String.valueOf(shadowOf(a).getMessage());
-				if (text != null)
-					((TextView) shadowOf(a).getView()).setText(text);
-				if (button == 0)
-					a.cancel();
-				else
-					a.getButton(button).performClick();
+				respond(d, button, text);
 			}
 		});
+	}
+
+	/** Waits for a message box opened by work off the main thread and answers it as answer() does. */
+	public static void reply(int button) throws InterruptedException {
+		await(() -> shown() != null);
+		respond(shown(), button, null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static AlertDialog shown() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing() ? (AlertDialog) d : null;
+	}
+
+	private static void respond(AlertDialog d, int button, String text) {
+		answered.add(d);
+		lastDialog = String.valueOf(shadowOf(d).getMessage());
+		if (text != null)
+			((TextView) shadowOf(d).getView()).setText(text);
+		if (button == 0)
+			d.cancel();
+		else
+			d.getButton(button).performClick();
 	}
 
 	static Object getStatic(Class<?> c, String name) throws Exception {
