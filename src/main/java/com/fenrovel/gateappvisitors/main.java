@@ -1838,7 +1838,7 @@ String _sqlrq = "";
 if (_appinfo.IdPlant>0) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
-_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE CardNumber = '"+mostCurrent._txtidcode.getText().replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (39))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (96))))+"'";
+_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE CardNumber = '"+_visitor.CardNumber.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (39))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (96))))+"'";
 if (_visitor.Direction==2) { 
 _sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)+" 00:00:00' AND ExitDone = b'0'";
  };
@@ -2064,6 +2064,7 @@ return "";
 public static String  _zx_result_found(String _result,Object _points) throws Exception{
 mostCurrent._zx.stopCamera();
 anywheresoftware.b4a.keywords.Common.LogImpl("","QRCODE-Result : "+_result,0);
+_visitor.CardNumber = _result;
 mostCurrent._javaobject.RunMethod("playTone",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._lbqrcodeinfo.setText(BA.ObjectToCharSequence("CODICE RILEVATO, PREMERE AVANTI PER PROSEGUIRE."+_result));
 mostCurrent._panelnextqrcode.setEnabled(anywheresoftware.b4a.keywords.Common.True);

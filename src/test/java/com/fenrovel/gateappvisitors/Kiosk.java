@@ -28,6 +28,7 @@ public class Kiosk {
 	public static ActivityController<main> controller;
 	public static String lastDialog;
 	private static final List<Dialog> answered = new ArrayList<Dialog>();
+	private static final java.util.Queue<Object[]> pending = new java.util.concurrent.ConcurrentLinkedQueue<Object[]>();
 
 	/** A new process: the runtime's statics as Android would find them, then the app's start. */
 	public static main start() throws Exception {
@@ -38,6 +39,7 @@ public class Kiosk {
 		main.previousOne = null;
 		setStatic(main.class, "processGlobalsRun", false);
 		((List<?>) getStatic(BA.class, "waiters")).clear();
+		pending.clear();
 		controller = Robolectric.buildActivity(main.class).setup();
 		ShadowActivity.PermissionsRequest answered = null;
 		for (int i = 0; i < 100; i++) {
@@ -102,33 +104,48 @@ public class Kiosk {
 	}
 
 	/**
-	 * Queues the user's answer to a modal dialog that the next action opens: the button
-	 * (DialogInterface.BUTTON_*), or 0 to cancel it; text, if not null, is typed into its input
-	 * first. Its message lands in lastDialog. Answers queued together go to the dialogs in turn.
+	 * Queues the user's answer to the next dialog that opens: the button (DialogInterface.BUTTON_*),
+	 * or 0 to cancel it; text, if not null, is typed into its input first. Its message lands in
+	 * lastDialog. Answers queued together go to the dialogs in turn. A watcher thread posts the
+	 * attempts, so that they also reach a modal dialog's loop waiting for messages.
 	 */
-	public static void answer(final int button, final String text) {
-		lastDialog = null;
-		final Dialog before = ShadowDialog.getLatestDialog();
-		BA.handler.post(new Runnable() {
-			int tries;
-
-			public void run() {
-				AlertDialog d = shown();
-				if (d == null || d == before || answered.contains(d)) {
-					if (tries++ < 20)
-						BA.handler.post(this);
-					return;
-				}
-				respond(d, button, text);
-			}
-		});
+	public static void answer(int button, String text) {
+		queue(button, text, ShadowDialog.getLatestDialog());
 	}
 
-	/** Waits for a message box opened by work off the main thread and answers it as answer() does. */
+	private static void queue(int button, String text, Dialog before) {
+		lastDialog = null;
+		pending.add(new Object[] { button, text, before });
+		if (pending.size() > 1)
+			return;
+		final Runnable attempt = new Runnable() {
+			public void run() {
+				Object[] a = pending.peek();
+				AlertDialog d = shown();
+				if (a == null || d == null || d == a[2] || answered.contains(d))
+					return;
+				pending.poll();
+				respond(d, (Integer) a[0], (String) a[1]);
+			}
+		};
+		Thread watcher = new Thread(() -> {
+			for (int i = 0; i < 2000 && !pending.isEmpty(); i++) {
+				BA.handler.post(attempt);
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+	}
+
+	/** Answers the message box that work off the main thread opens or has opened, once it is there. */
 	public static void reply(int button) throws InterruptedException {
-		await(() -> shown() != null);
-		respond(shown(), button, null);
-		shadowOf(Looper.getMainLooper()).idle();
+		queue(button, null, null);
+		await(() -> pending.isEmpty());
 	}
 
 	private static AlertDialog shown() {

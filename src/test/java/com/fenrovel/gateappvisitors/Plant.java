@@ -35,7 +35,8 @@ public class Plant {
 
 	/**
 	 * Starts the app with plant 1, the given account and the stand-in's addresses in its settings
-	 * store, as a later start after the settings page would find them.
+	 * store, as a later start after the settings page would find them; returns once the plant's
+	 * configuration is loaded and the welcome page shows.
 	 */
 	static main configured(String email, String password) throws Exception {
 		String address = serve();
@@ -47,7 +48,10 @@ public class Plant {
 		kvs._put("serverurl", address + "/sql");
 		kvs._put("serverbaseurl", address + "/files/");
 		Kiosk.controller.pause().stop().destroy();
-		return Kiosk.start();
+		main m = Kiosk.start();
+		Kiosk.await(() -> main._idlecountdown == 1);
+		Kiosk.tick(1);
+		return m;
 	}
 
 	static List<List<Object>> rows(String sql, Object... params) throws Exception {
