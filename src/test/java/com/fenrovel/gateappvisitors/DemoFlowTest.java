@@ -59,6 +59,9 @@ public class DemoFlowTest {
 		Kiosk.click("panelnextdetail");
 		assertEquals(3, main._visitor.VisTypeId);
 		assertTrue(Kiosk.texts().contains("companyrules.pdf\n1 / 1"));
+		Kiosk.tick(3);
+		((android.view.ViewGroup) Kiosk.view("panelpdf")).getChildAt(0).performClick();
+		assertEquals(120, main._idlecountdown);
 		assertFalse(Kiosk.view("panelnextaccept").isEnabled());
 		Kiosk.click("ckaccept");
 		assertEquals(ENABLED, color("panelnextaccept"));
