@@ -35,7 +35,6 @@ public class BA {
 	public final Object eventsTarget;
 	public final String className;
 	public HashMap<String, Method> htSubs;
-	private boolean activityPaused;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -185,7 +184,6 @@ public class BA {
 	}
 
 	public void setActivityPaused(boolean paused) {
-		activityPaused = paused;
 	}
 
 	public boolean runHook(String hook, Object target, Object[] args) {

@@ -21,10 +21,6 @@ public class DateTime {
 		dateFormat = format;
 	}
 
-	public String getTimeFormat() {
-		return timeFormat;
-	}
-
 	public void setTimeFormat(String format) {
 		timeFormat = format;
 	}

@@ -21,16 +21,6 @@ public class ActivityWrapper extends PanelWrapper {
 		innerInitialize(ba, eventName);
 	}
 
-	@Override
-	public int getWidth() {
-		return getObject().getWidth();
-	}
-
-	@Override
-	public int getHeight() {
-		return getObject().getHeight();
-	}
-
 	public void RemoveViewAt(int index) {
 		getObject().removeViewAt(index);
 	}
