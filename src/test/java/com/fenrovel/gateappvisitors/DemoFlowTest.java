@@ -49,7 +49,7 @@ public class DemoFlowTest {
 		Kiosk.type("txtusersecond", "Mario");
 		assertEquals(ENABLED, color("panelnextuser"));
 		Kiosk.click("panelnextuser");
-		Spinner types = (Spinner) ((android.view.ViewGroup) Kiosk.view("cbusertype")).getChildAt(0);
+		Spinner types = Kiosk.combo("cbusertype");
 		assertEquals(4, types.getCount());
 		assertEquals("OSPITE", types.getItemAtPosition(3));
 		fillDetails("ACME");
@@ -108,8 +108,8 @@ public class DemoFlowTest {
 		Kiosk.click("panelnextqrcode");
 		assertEquals("RICERCA QRCODE NON DISPONIBILE IN VERSIONE DEMO", Kiosk.lastDialog);
 		Kiosk.click("imgabccode");
-		assertEquals("ROSSI", ((TextView) Kiosk.view("txtuserfirst")).getText().toString());
-		assertEquals("MARIO", ((TextView) Kiosk.view("txtusersecond")).getText().toString());
+		assertEquals("ROSSI", Kiosk.text("txtuserfirst"));
+		assertEquals("MARIO", Kiosk.text("txtusersecond"));
 	}
 
 	@Test
@@ -148,6 +148,6 @@ public class DemoFlowTest {
 		Kiosk.type("txtusercompany", "ACM");
 		assertTrue(Kiosk.view("panelnextdetail").isEnabled());
 		Kiosk.click("panelbackdetail");
-		assertEquals("ROSSI", ((TextView) Kiosk.view("txtuserfirst")).getText().toString());
+		assertEquals("ROSSI", Kiosk.text("txtuserfirst"));
 	}
 }

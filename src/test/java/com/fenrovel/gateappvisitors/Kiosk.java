@@ -76,6 +76,15 @@ public class Kiosk {
 		return main.mostCurrent.getWindow().getDecorView().findViewWithTag(name);
 	}
 
+	public static String text(String name) {
+		return ((TextView) view(name)).getText().toString();
+	}
+
+	/** The list that a combo box view holds. */
+	public static android.widget.Spinner combo(String name) {
+		return (android.widget.Spinner) ((ViewGroup) view(name)).getChildAt(0);
+	}
+
 	public static void click(String name) {
 		view(name).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.view.ViewGroup;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -20,10 +17,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlantServerTest {
-	private static String text(String name) {
-		return ((TextView) Kiosk.view(name)).getText().toString();
-	}
-
 	/** From the welcome page: entry or exit, the names typed, next; then waits for the server's answer. */
 	private static void search(String direction, String first, String second) throws Exception {
 		Kiosk.click(direction);
@@ -53,10 +46,10 @@ public class PlantServerTest {
 		Plant.configured("gate@plant.test", "secret");
 		search("panelentry", "rossi", "mario");
 		awaitPage("txtusercompany");
-		assertEquals("ROSSI SRL", text("txtusercompany"));
-		assertEquals("CI AX1234567", text("txtuserdocument"));
-		assertEquals("UFFICIO ACQUISTI", text("txtusertarget"));
-		assertEquals("CLIENTE", ((Spinner) ((ViewGroup) Kiosk.view("cbusertype")).getChildAt(0)).getSelectedItem());
+		assertEquals("ROSSI SRL", Kiosk.text("txtusercompany"));
+		assertEquals("CI AX1234567", Kiosk.text("txtuserdocument"));
+		assertEquals("UFFICIO ACQUISTI", Kiosk.text("txtusertarget"));
+		assertEquals("CLIENTE", Kiosk.combo("cbusertype").getSelectedItem());
 		Kiosk.click("panelnextdetail");
 		assertTrue(Kiosk.texts().contains("companyrules001.pdf\n1 / 1"));
 		Kiosk.click("ckaccept");
@@ -83,7 +76,7 @@ public class PlantServerTest {
 		search("panelentry", "neri", "paolo");
 		awaitPage("txtusercompany");
 		assertEquals("VISITATORE NON IDENTIFICATO", Kiosk.lastDialog);
-		assertEquals("", text("txtusercompany"));
+		assertEquals("", Kiosk.text("txtusercompany"));
 		assertTrue(main._visitor.NewUser);
 		for (String f : new String[] { "txtusercompany", "txtuserdocument", "txtuseremail", "txtuserphone", "txtusertarget" })
 			Kiosk.type(f, "NUOVO");
@@ -104,8 +97,8 @@ public class PlantServerTest {
 		Kiosk.type("txtidcode", "ef789");
 		Kiosk.click("panelnextidcode");
 		awaitPage("txtusercompany");
-		assertEquals("STUDIO VERDI", text("txtusercompany"));
-		assertEquals("VISITATORE", ((Spinner) ((ViewGroup) Kiosk.view("cbusertype")).getChildAt(0)).getSelectedItem());
+		assertEquals("STUDIO VERDI", Kiosk.text("txtusercompany"));
+		assertEquals("VISITATORE", Kiosk.combo("cbusertype").getSelectedItem());
 	}
 
 	@Test
@@ -115,7 +108,7 @@ public class PlantServerTest {
 		search("panelexit", "bianchi", "luca");
 		Kiosk.await(() -> Kiosk.lastDialog != null);
 		assertEquals("VISITATORE NON E' STATO TROVATO", Kiosk.lastDialog);
-		assertEquals("BIANCHI", text("txtuserfirst"));
+		assertEquals("BIANCHI", Kiosk.text("txtuserfirst"));
 		Kiosk.type("txtuserfirst", "rossi");
 		Kiosk.type("txtusersecond", "mario");
 		Kiosk.click("panelnextuser");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -49,7 +48,7 @@ public class QrScanTest {
 	public void scannedCardFindsTheVisitorOnEntry() throws Exception {
 		scanCardAtPage("panelentry");
 		Kiosk.await(() -> Kiosk.view("txtusercompany") != null);
-		assertEquals("ROSSI SRL", ((TextView) Kiosk.view("txtusercompany")).getText().toString());
+		assertEquals("ROSSI SRL", Kiosk.text("txtusercompany"));
 	}
 
 	@Test

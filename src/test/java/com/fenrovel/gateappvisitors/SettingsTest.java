@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Process;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -24,14 +22,6 @@ import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-	private static String text(String name) {
-		return ((TextView) Kiosk.view(name)).getText().toString();
-	}
-
-	private static Spinner combo(String name) {
-		return (Spinner) ((ViewGroup) Kiosk.view(name)).getChildAt(0);
-	}
-
 	private static int iconPixel() {
 		return ((BitmapDrawable) ((ImageView) Kiosk.view("imgautostart")).getDrawable()).getBitmap().getPixel(20, 20);
 	}
@@ -45,7 +35,7 @@ public class SettingsTest {
 		Kiosk.type("txtaccountemail", "gate@plant.test");
 		Kiosk.type("txtaccountpassword", "s3cret");
 		Kiosk.type("txtautoreset", reset);
-		combo("cblang").setSelection(2);
+		Kiosk.combo("cblang").setSelection(2);
 		Kiosk.tick(1);
 		Kiosk.click("panelclosesetting");
 	}
@@ -55,11 +45,11 @@ public class SettingsTest {
 		Kiosk.start();
 		Kiosk.click("imgsetting");
 		for (String f : new String[] { "txtidplant", "txtidstructure", "txtidgate", "txtaccountemail", "txtaccountpassword" })
-			assertEquals(f, "", text(f));
-		assertEquals("120", text("txtautoreset"));
+			assertEquals(f, "", Kiosk.text(f));
+		assertEquals("120", Kiosk.text("txtautoreset"));
 		assertEquals("CODICE IMPIANTO", ((TextView) Kiosk.view("txtidplant")).getHint().toString());
-		assertEquals(5, combo("cblang").getCount());
-		assertEquals("ENGLISH", combo("cblang").getSelectedItem());
+		assertEquals(5, Kiosk.combo("cblang").getCount());
+		assertEquals("ENGLISH", Kiosk.combo("cblang").getSelectedItem());
 		assertEquals(0xff878787, iconPixel());
 	}
 
@@ -76,10 +66,10 @@ public class SettingsTest {
 		assertEquals("s3cret", main._appinfo.AccountPwd);
 		assertEquals(120, main._appinfo.ResetTime);
 		Kiosk.click("imgsetting");
-		assertEquals("2", text("txtidstructure"));
-		assertEquals("3", text("txtidgate"));
-		assertEquals("gate@plant.test", text("txtaccountemail"));
-		assertEquals("FRENCH", combo("cblang").getSelectedItem());
+		assertEquals("2", Kiosk.text("txtidstructure"));
+		assertEquals("3", Kiosk.text("txtidgate"));
+		assertEquals("gate@plant.test", Kiosk.text("txtaccountemail"));
+		assertEquals("FRENCH", Kiosk.combo("cblang").getSelectedItem());
 	}
 
 	@Test
@@ -100,8 +90,8 @@ public class SettingsTest {
 		assertTrue(Kiosk.texts().contains("ENTRATA"));
 		Kiosk.answer(DialogInterface.BUTTON_POSITIVE, "7");
 		Kiosk.click("imgsetting");
-		assertEquals("7", text("txtidplant"));
-		assertEquals("30", text("txtautoreset"));
+		assertEquals("7", Kiosk.text("txtidplant"));
+		assertEquals("30", Kiosk.text("txtautoreset"));
 	}
 
 	@Test
