@@ -53,8 +53,10 @@ public class DemoFlowTest {
 		assertEquals(4, types.getCount());
 		assertEquals("OSPITE", types.getItemAtPosition(3));
 		fillDetails("ACME");
+		Kiosk.tick(3);
 		types.setSelection(2);
-		Kiosk.tick(1);
+		Kiosk.await(() -> main._idlecountdown == 120);
+		assertEquals(120, main._idlecountdown);
 		assertEquals(ENABLED, color("panelnextdetail"));
 		Kiosk.click("panelnextdetail");
 		assertEquals(3, main._visitor.VisTypeId);

@@ -69,6 +69,7 @@ public class SettingsTest {
 		assertEquals("2", Kiosk.text("txtidstructure"));
 		assertEquals("3", Kiosk.text("txtidgate"));
 		assertEquals("gate@plant.test", Kiosk.text("txtaccountemail"));
+		assertEquals("s3cret", Kiosk.text("txtaccountpassword"));
 		assertEquals("FRENCH", Kiosk.combo("cblang").getSelectedItem());
 	}
 
