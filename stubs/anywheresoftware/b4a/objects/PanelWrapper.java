@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
@@ -43,7 +42,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	 * and wires its events to the subs of its event name, then runs the layout's designer script.
 	 * A view: name, type (Panel, Label, EditText, ImageView, CheckBox or a custom view's class),
 	 * left, top, width, height in dip, and optionally text, hint, textSize, textColor, color,
-	 * enabled, eventName and views (its children). A view's tag is its name.
+	 * enabled and views (its children). A view's event name and tag are its name.
 	 */
 	public void LoadLayout(String layout, BA ba) throws Exception {
 		InputStream in = ba.context.getAssets().open(layout.toLowerCase(BA.cul) + ".json");
@@ -60,14 +59,13 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			JSONObject v = list.getJSONObject(i);
 			String name = v.getString("name");
 			String type = v.getString("type");
-			String event = v.optString("eventName", name);
 			Object bound;
 			ViewWrapper<?> vw;
 			if (type.indexOf('.') < 0 || ViewWrapper.class.isAssignableFrom(Class.forName(type))) {
 				Class<?> c = type.equals("CheckBox") ? CompoundButtonWrapper.CheckBoxWrapper.class
 						: Class.forName(type.indexOf('.') < 0 ? "anywheresoftware.b4a.objects." + type + "Wrapper" : type);
 				vw = (ViewWrapper<?>) c.getDeclaredConstructor().newInstance();
-				vw.Initialize(ba, event);
+				vw.Initialize(ba, name);
 				bound = vw;
 			} else {
 				// a custom view class: it builds itself on a base panel placed where the layout says
@@ -77,7 +75,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 				label.Initialize(ba, "");
 				label.setText(v.optString("text"));
 				bound = Class.forName(type).getDeclaredConstructor().newInstance();
-				bound.getClass().getMethod("_initialize", BA.class, String.class).invoke(bound, ba, event);
+				bound.getClass().getMethod("_initialize", BA.class, String.class).invoke(bound, ba, name);
 				vw = base;
 				parent.addView(base.getObject());
 				place(vw, v);
