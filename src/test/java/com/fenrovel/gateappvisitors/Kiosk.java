@@ -41,12 +41,12 @@ public class Kiosk {
 		((List<?>) getStatic(BA.class, "waiters")).clear();
 		pending.clear();
 		controller = Robolectric.buildActivity(main.class).setup();
-		ShadowActivity.PermissionsRequest answered = null;
+		ShadowActivity.PermissionsRequest asked = null;
 		for (int i = 0; i < 100; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			ShadowActivity.PermissionsRequest r = shadowOf(controller.get()).getLastRequestedPermission();
-			if (r != null && r != answered) {
-				answered = r;
+			if (r != null && r != asked) {
+				asked = r;
 				shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
 				int[] granted = new int[r.requestedPermissions.length];
 				controller.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
