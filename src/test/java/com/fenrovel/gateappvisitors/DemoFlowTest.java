@@ -151,5 +151,7 @@ public class DemoFlowTest {
 		assertTrue(Kiosk.view("panelnextdetail").isEnabled());
 		Kiosk.click("panelbackdetail");
 		assertEquals("ROSSI", Kiosk.text("txtuserfirst"));
+		assertEquals("INDIETRO", Kiosk.text("lbbackuser"));
+		assertEquals("AVANTI", Kiosk.text("lbnextuser"));
 	}
 }
