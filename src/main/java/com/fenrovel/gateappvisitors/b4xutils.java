@@ -95,9 +95,9 @@ _ydpi = (float) (BA.ObjectToNumber(_r.GetField("ydpi")));
 return anywheresoftware.b4a.keywords.Common.Sqrt(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100d),getActivityBA())/(double)_xdpi*(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100d),getActivityBA())/(double)_xdpi)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100d),getActivityBA())/(double)_ydpi*(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100d),getActivityBA())/(double)_ydpi));
 }
 public long  _daysbetween(long _date1,long _date2) throws Exception{
-// Each instant is cut to whole days before subtracting, so the result counts day boundaries
-// crossed. 23:00 and 01:00 of the next day give 1 although only two hours apart.
-return (long) (_date1/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)-(long) (_date2/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay);
+// Each instant is cut to whole days at the device zone's midnight before subtracting, so the result
+// counts local day boundaries crossed. 23:00 and 01:00 of the next day give 1 although only two hours apart.
+return (long) ((_date1+java.util.TimeZone.getDefault().getOffset(_date1))/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)-(long) ((_date2+java.util.TimeZone.getDefault().getOffset(_date2))/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay);
 }
 public long  _hoursbetween(long _date1,long _date2) throws Exception{
 // The cast truncates toward zero, so 90 minutes gives 1 and -90 minutes gives -1.

@@ -52,6 +52,7 @@ public class B4xUtilsTest {
 			assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()), u._getcurrentdate());
 			assertTrue(u._isvaliddate("29/02/2024", "dd/MM/yyyy"));
 			assertEquals(2, u._gettimezoneoffsethours());
+			assertEquals(0, u._daysbetween(day + 23 * DateTime.TicksPerHour, day + DateTime.TicksPerHour / 2));
 			assertEquals("dd/MM/yyyy", Common.DateTime.getDateFormat());
 		} finally {
 			TimeZone.setDefault(zone);

@@ -58,8 +58,8 @@ public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAnd
     	views.get("panelpdf").vw.setTop((int)((views.get("lbtitleaccept").vw.getHeight() + ((1.0)*scale))));
     	views.get("panelpdf").vw.setLeft((int)((0)));
     	views.get("panelpdf").vw.setWidth((int)(views.get("panelform").vw.getWidth()));
-    	// Height leaves room for the title and the bottom band. For example, form 800, title 60
-    	// and band 120 give 620.
-    	views.get("panelpdf").vw.setHeight((int)((views.get("panelform").vw.getHeight()) - (views.get("lbtitleaccept").vw.getHeight() + views.get("panelbackaccept").vw.getHeight())));
+    	// Height leaves room for the title, the gap under it and the bottom band. For example, form 800,
+    	// title 60, gap 1 (scale 1) and band 120 give 619.
+    	views.get("panelpdf").vw.setHeight((int)((views.get("panelform").vw.getHeight()) - (views.get("lbtitleaccept").vw.getHeight() + ((1.0)*scale) + views.get("panelbackaccept").vw.getHeight())));
 
     }}
