@@ -4,7 +4,8 @@
 USE gateapp;
 
 INSERT INTO accounts (idplant, email, password) VALUES
-  (1, 'gate@plant.test', 'secret');
+  (1, 'gate@plant.test', 'secret'),
+  (1, 'kiosk@plant.test', 'chiave?');
 
 INSERT INTO conf_visitortype (id, name, idorder) VALUES
   (1, 'CLIENTE',    1),

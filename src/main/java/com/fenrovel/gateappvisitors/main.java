@@ -529,14 +529,14 @@ _newvisualpanel.BringToFront();
 _newvisualpanel.LoadLayout(_pagename,mostCurrent.activityBA);
 return "";
 }
-// The request carries plant id, account and the url-encoded SQL as one Base64 payload.
+// The request carries plant id, account and the url-encoded SQL as one URL-safe Base64 payload.
 public static String  _sendsqlrequest(String _jobid,String _sql) throws Exception{
 httpjob _job = null;
 byte[] _bdata = null;
 String _payload = "";
 _job = new httpjob();
 _bdata = (("")+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(_appinfo.IdPlant),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+("")+_appinfo.AccountEmail+("")+_appinfo.AccountPwd+("&sql=")+mostCurrent._stringutils.EncodeUrl(_sql,"UTF8")).getBytes("utf8");
-_payload = mostCurrent._stringutils.EncodeBase64(_bdata).replace("+/","-_");
+_payload = mostCurrent._stringutils.EncodeBase64(_bdata).replace("+","-").replace("/","_");
 _currentjobid = (int)(Double.parseDouble(_jobid));
 _connstate = _cnn_request;
 _job._initialize(processBA,"JOB"+BA.NumberToString(_currentjobid),main.getObject());
@@ -545,6 +545,11 @@ _job._getrequest().SetHeader("Content-Type","text/xml; charset=utf-8");
 _job._getrequest().SetContentEncoding("text/xml");
 _job._getrequest().setTimeout((int) (10000));
 return "";
+}
+// A text value for the plant's SQL: a quote becomes a backquote, as on the forms, and a backslash
+// is doubled, so the value can't end its literal.
+public static String  _sqltext(String _value) throws Exception{
+return _value.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (39))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (96)))).replace("\\","\\\\");
 }
 public static Class<?> getObject() {
 		return main.class;
@@ -1349,7 +1354,7 @@ if (true) break;
 case 47:
 //if
 this.state = 50;
-if (_job._getstring().indexOf("ERR. LOGIN")>0) { 
+if (_job._getstring().indexOf("ERR. LOGIN")>-1) { 
 this.state = 49;
 }if (true) break;
 
@@ -1760,9 +1765,9 @@ String _sqlrq = "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
 _sqlrq = "INSERT INTO log_visitor"+" (TGUID, IdVisitorCode, CardNumber, IdUserVisitor, UserName, Email, PhoneMobile, VisitorType,"+" UserDocument, Society, InternalRef, EnterDone, EnterTime, RuleSigned)";
 _sqlrq = _sqlrq+" VALUES ('"+mostCurrent._b4xutils._newguid().replace("-","").toUpperCase()+"', ";
-_sqlrq = _sqlrq+"'"+_visitor.IdVisitorCode+"', '"+_visitor.CardNumber+"', ";
-_sqlrq = _sqlrq+"'"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(_visitor.IdUser),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"', '"+_visitor.UserName+"', '"+_visitor.Email+"', '"+_visitor.PhoneMobile+"', ";
-_sqlrq = _sqlrq+"'"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(_visitor.VisTypeId),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"', '"+_visitor.UserDocument+"', '"+_visitor.Society+"', '"+_visitor.InternalRef+"', ";
+_sqlrq = _sqlrq+"'"+_sqltext(_visitor.IdVisitorCode)+"', '"+_sqltext(_visitor.CardNumber)+"', ";
+_sqlrq = _sqlrq+"'"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(_visitor.IdUser),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"', '"+_sqltext(_visitor.UserName)+"', '"+_sqltext(_visitor.Email)+"', '"+_sqltext(_visitor.PhoneMobile)+"', ";
+_sqlrq = _sqlrq+"'"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(_visitor.VisTypeId),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"', '"+_sqltext(_visitor.UserDocument)+"', '"+_sqltext(_visitor.Society)+"', '"+_sqltext(_visitor.InternalRef)+"', ";
 _sqlrq = _sqlrq+"b'1', NOW(), b'1')";
 _sendsqlrequest(BA.NumberToString(_job_setuser),_sqlrq);
 _removetopview();
@@ -1822,7 +1827,7 @@ if (_appinfo.IdPlant>0) {
 _visitor.IdVisitorCode = mostCurrent._txtidcode.getText().replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (39))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (96)))).toUpperCase();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
-_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE IdVisitorCode = '"+_visitor.IdVisitorCode+"'";
+_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE IdVisitorCode = '"+_sqltext(_visitor.IdVisitorCode)+"'";
 if (_visitor.Direction==2) { 
 _sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)+" 00:00:00' AND ExitDone = b'0'";
  };
@@ -1838,7 +1843,7 @@ String _sqlrq = "";
 if (_appinfo.IdPlant>0) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
-_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE CardNumber = '"+_visitor.CardNumber.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (39))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (96))))+"'";
+_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE CardNumber = '"+_sqltext(_visitor.CardNumber)+"'";
 if (_visitor.Direction==2) { 
 _sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)+" 00:00:00' AND ExitDone = b'0'";
  };
@@ -1856,7 +1861,7 @@ _visitor.UserFirst = mostCurrent._txtuserfirst.getText().replace(BA.ObjectToStri
 _visitor.UserSecond = mostCurrent._txtusersecond.getText().replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (39))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (96)))).toUpperCase();
 if (_appinfo.IdPlant>0) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
-_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE (UserName LIKE '%"+_visitor.UserFirst+"%' AND UserName LIKE '%"+_visitor.UserSecond+"%')";
+_sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE (UserName LIKE '%"+_sqltext(_visitor.UserFirst)+"%' AND UserName LIKE '%"+_sqltext(_visitor.UserSecond)+"%')";
 if (_visitor.Direction==2) { 
 _sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)+" 00:00:00' AND ExitDone = b'0'";
  };
@@ -2071,7 +2076,9 @@ mostCurrent._panelnextqrcode.setEnabled(anywheresoftware.b4a.keywords.Common.Tru
 return "";
 }
 // Called by name through the JavaObject when a code is read.
+private static ToneGenerator tone;
 public void playTone() {
-    new ToneGenerator(5, 100).startTone(24);
+    if (tone == null) tone = new ToneGenerator(5, 100);
+    tone.startTone(24);
 }
 }

@@ -31,7 +31,7 @@ public class PlantServerTest {
 
 	@Test
 	public void startDownloadsThePlantConfiguration() throws Exception {
-		Plant.configured("gate@plant.test", "secret");
+		Plant.configured("kiosk@plant.test", "chiave?");
 		String dir = Common.File.getDirInternal();
 		assertTrue(Common.File.Exists(dir, "gavcompanylogo.png"));
 		for (int i = 1; i <= 4; i++)
@@ -80,13 +80,16 @@ public class PlantServerTest {
 		assertTrue(main._visitor.NewUser);
 		for (String f : new String[] { "txtusercompany", "txtuserdocument", "txtuseremail", "txtuserphone", "txtusertarget" })
 			Kiosk.type(f, "NUOVO");
+		Kiosk.type("txtuserdocument", "PATENTE\\");
 		Kiosk.answer(DialogInterface.BUTTON_NEUTRAL, null);
 		Kiosk.click("panelnextdetail");
 		assertTrue(Kiosk.lastDialog, Kiosk.lastDialog.startsWith("DOCUMENTO NON TROVATO"));
 		assertTrue(Kiosk.texts().contains("companyrules.pdf\n1 / 1"));
 		Kiosk.click("ckaccept");
 		Kiosk.click("panelnextaccept");
-		Kiosk.await(() -> rows("SELECT Id FROM log_visitor WHERE UserName = 'NERI PAOLO'").size() == 1);
+		String sql = "SELECT UserDocument FROM log_visitor WHERE UserName = 'NERI PAOLO'";
+		Kiosk.await(() -> rows(sql).size() == 1);
+		assertEquals(List.of(List.of("PATENTE\\")), rows(sql));
 	}
 
 	@Test
