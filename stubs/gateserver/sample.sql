@@ -1,4 +1,4 @@
--- Sample data for the plant server stand-in (the server side of issue 5): plant 1.
+-- Sample data for the plant server stand-in: plant 1.
 -- Load after schema.sql. The open entry of ROSSI MARIO is dated relative to NOW()
 -- so that the app's exit search (EnterTime > yesterday 00:00:00) always finds it.
 USE gateapp;

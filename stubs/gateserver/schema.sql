@@ -1,4 +1,4 @@
--- Stand-in for the plant's server database (the server side of issue 5):
+-- Stand-in for the plant's server database:
 -- the tables the kiosk app's SQL touches. Idempotent: drops and recreates the tables.
 CREATE DATABASE IF NOT EXISTS gateapp CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
 USE gateapp;

@@ -1,5 +1,5 @@
 #!/bin/bash
-# Stand-in for the plant's server (the server side of issue 5): starts a private
+# Stand-in for the plant's server: starts a private
 # MariaDB (data under /tmp/gateapp-mariadb, 127.0.0.1:$DB_PORT, own socket), loads
 # schema.sql + sample.sql, then runs gateserver.PlantServer in the foreground.
 #
