@@ -347,11 +347,11 @@ return (int) (_x-anywheresoftware.b4a.keywords.Common.Floor(_x/(double)_m)*_m);
 public void  _showmsgbox(String _messaggio,String _titolo,String _btnok,String _btncancella,String _btnannulla,Object _icona) throws Exception{
 // resume runs only until WaitFor and then returns, so this sub returns while the dialog is still
 // open.
-ResumableSub_MsgBoxModal rsub = new ResumableSub_MsgBoxModal(this,_messaggio,_titolo,_btnok,_btncancella,_btnannulla,_icona);
+ResumableSub_ShowMsgBox rsub = new ResumableSub_ShowMsgBox(this,_messaggio,_titolo,_btnok,_btncancella,_btnannulla,_icona);
 rsub.resume(this.ba, null);
 }
-public static class ResumableSub_MsgBoxModal extends BA.ResumableSub {
-public ResumableSub_MsgBoxModal(com.fenrovel.gateappvisitors.b4xutils parent,String _messaggio,String _titolo,String _btnok,String _btncancella,String _btnannulla,Object _icona) {
+public static class ResumableSub_ShowMsgBox extends BA.ResumableSub {
+public ResumableSub_ShowMsgBox(com.fenrovel.gateappvisitors.b4xutils parent,String _messaggio,String _titolo,String _btnok,String _btncancella,String _btnannulla,Object _icona) {
 this.parent = parent;
 this._message = _messaggio;
 this._title = _titolo;
@@ -420,12 +420,12 @@ _sb.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_v)));
 };
 return _sb.ToString();
 }
-public void  _processbytes(byte[] _b) throws Exception{
-ResumableSub_ShowRx rsub = new ResumableSub_ShowRx(this,_b);
+public void  _showbytesasmessage(byte[] _b) throws Exception{
+ResumableSub_ShowBytesAsMessage rsub = new ResumableSub_ShowBytesAsMessage(this,_b);
 rsub.resume(this.ba, null);
 }
-public static class ResumableSub_ShowRx extends BA.ResumableSub {
-public ResumableSub_ShowRx(com.fenrovel.gateappvisitors.b4xutils parent,byte[] _b) {
+public static class ResumableSub_ShowBytesAsMessage extends BA.ResumableSub {
+public ResumableSub_ShowBytesAsMessage(com.fenrovel.gateappvisitors.b4xutils parent,byte[] _b) {
 this.parent = parent;
 this._b = _b;
 }

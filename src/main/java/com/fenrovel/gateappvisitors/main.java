@@ -1436,7 +1436,7 @@ case 83:
 //C
 this.state = 63;
 _result = (Integer) result[0];
-parent.mostCurrent._b4xutils._processbytes(_bytes);
+parent.mostCurrent._b4xutils._showbytesasmessage(_bytes);
 ;
  if (true) break;
 
@@ -1520,7 +1520,7 @@ case 85:
 //C
 this.state = 77;
 _result = (Integer) result[0];
-parent.mostCurrent._b4xutils._processbytes(_bytes);
+parent.mostCurrent._b4xutils._showbytesasmessage(_bytes);
 ;
  if (true) break;
 

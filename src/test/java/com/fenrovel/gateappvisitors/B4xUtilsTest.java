@@ -130,7 +130,7 @@ public class B4xUtilsTest {
 		assertEquals("Badge non valido", Kiosk.lastDialog);
 		assertTrue(waiters.isEmpty());
 		Kiosk.answer(DialogInterface.BUTTON_POSITIVE, null);
-		u._processbytes("AB1".getBytes());
+		u._showbytesasmessage("AB1".getBytes());
 		Kiosk.await(() -> waiters.isEmpty());
 		assertEquals("AB1", Kiosk.lastDialog);
 		assertTrue(waiters.isEmpty());
