@@ -538,7 +538,7 @@ return (double) ((anywheresoftware.b4a.keywords.Common.IsNumber(_s))?(Double.par
 }
 public boolean  _toboolean(int _value) throws Exception{
 // Any nonzero value is true.
-return (anywheresoftware.b4a.keywords.Common.True)?(_value!=0):(anywheresoftware.b4a.keywords.Common.False);
+return _value!=0;
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -1072,7 +1072,6 @@ anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.List _jsonlist = null;
 anywheresoftware.b4a.objects.collections.List _row = null;
 int _idx = 0;
-String _tmpstring = "";
 int _result = 0;
 int step14;
 int limit14;
@@ -1395,7 +1394,6 @@ case 56:
 //C
 this.state = 59;
 this.catchState = 58;
-_tmpstring = _job._getstring();
 _jp.Initialize(_job._getstring());
 _jsonlist = _jp.NextArray();
 _row = new anywheresoftware.b4a.objects.collections.List();
@@ -1728,7 +1726,6 @@ _imgabccode_click();
 return "";
 }
 public static String  _clearvisitordata() throws Exception{
-_visitor.IdUser = (long) (0);
 _visitor.Direction = (int) (0);
 _visitor.IdUser = (long) (0);
 _visitor.IdVisitorCode = "";
