@@ -167,7 +167,7 @@ public com.fenrovel.gateappvisitors.httputils2service _httputils2service = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -585,7 +585,7 @@ private class HandleKeyDelayed implements Runnable {
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -666,7 +666,7 @@ public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
     	Object[] o;
-    	if (grantResults[i] == 0)
+    	if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
     		o = new Object[] {permissions[i], true};
     	else
     		o = new Object[] {permissions[i], false};
@@ -718,10 +718,10 @@ private static class ResumeMessage implements Runnable {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -963,7 +963,7 @@ public static String  _imgrenewdoc_click() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _dialog = null;
 int _usertypeid = 0;
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_dialog.setInputType((int) (1));
+_dialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _dialog.Show("CONFERMI CANCELLAZIONE E RINNOVO DOCUMENTI ?",BA.ObjectToString(mostCurrent._activity.getTitle()),"OK","","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png").getObject());
 if (_dialog.getResponse()==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("","DELETE COMPANY LOGO",0);
@@ -985,7 +985,7 @@ public static String  _imgsetting_click() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _dialog = null;
 boolean _allowed = false;
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_dialog.setInputType((int) (1));
+_dialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 // a configured plant requires its code before the settings page opens
 if (_appinfo.IdPlant>0) { 
 _dialog.Show("CODICE IMPIANTO ?",BA.ObjectToString(mostCurrent._activity.getTitle()),"OK","CANCEL","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"info.png").getObject());
@@ -1826,7 +1826,7 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
 _sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE IdVisitorCode = '"+_sqltext(_visitor.IdVisitorCode)+"'";
 if (_visitor.Direction==2) { 
-_sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)+" 00:00:00' AND ExitDone = b'0'";
+_sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+" 00:00:00' AND ExitDone = b'0'";
  };
 _sqlrq = _sqlrq+" ORDER BY DtInsert DESC LIMIT 1";
 _sendsqlrequest(BA.NumberToString(_job_getuser),_sqlrq);
@@ -1842,7 +1842,7 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
 _sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE CardNumber = '"+_sqltext(_visitor.CardNumber)+"'";
 if (_visitor.Direction==2) { 
-_sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)+" 00:00:00' AND ExitDone = b'0'";
+_sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+" 00:00:00' AND ExitDone = b'0'";
  };
 _sqlrq = _sqlrq+" ORDER BY DtInsert DESC LIMIT 1";
 _sendsqlrequest(BA.NumberToString(_job_getuser),_sqlrq);
@@ -1860,7 +1860,7 @@ if (_appinfo.IdPlant>0) {
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("WAITING"));
 _sqlrq = "SELECT Id, IdUserVisitor, IdVisitorCode, CardNumber, UserName, Email, PhoneMobile, VisitorType, UserDocument, Society, InternalRef FROM log_visitor WHERE (UserName LIKE '%"+_sqltext(_visitor.UserFirst)+"%' AND UserName LIKE '%"+_sqltext(_visitor.UserSecond)+"%')";
 if (_visitor.Direction==2) { 
-_sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-24*60*60*1000)+" 00:00:00' AND ExitDone = b'0'";
+_sqlrq = _sqlrq+" AND EnterDone = b'1' AND EnterTime > '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+" 00:00:00' AND ExitDone = b'0'";
  };
 _sqlrq = _sqlrq+" ORDER BY DtInsert DESC LIMIT 1";
 _sendsqlrequest(BA.NumberToString(_job_getuser),_sqlrq);
@@ -2075,7 +2075,7 @@ return "";
 // Called by name through the JavaObject when a code is read.
 private static ToneGenerator tone;
 public void playTone() {
-    if (tone == null) tone = new ToneGenerator(5, 100);
-    tone.startTone(24);
+    if (tone == null) tone = new ToneGenerator(android.media.AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
+    tone.startTone(ToneGenerator.TONE_PROP_BEEP);
 }
 }
